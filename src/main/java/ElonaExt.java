@@ -295,6 +295,10 @@ public class ElonaExt extends start {
 		}
 	}
 
+	public void fltn(String str) {
+		_fltn(Scalar.fromValue(str), 0);
+	}
+
 	private FlagObject filterNumbers(int calledLabel) {
 		_fltn(context.getArgument(0), 0);
 		return FlagObject.getFlagObject();
