@@ -279,6 +279,7 @@ public class ElonaExt extends start {
 		int p = 0;
 		int i;
 
+		filterMax.assign(0);
 		// Up to 5 pieces; "a/b" yields "/a/" and "/b/".
 		for (i = 0; i < 5; i++) {
 			context.cnt.assign(i);
@@ -290,7 +291,6 @@ public class ElonaExt extends start {
 
 			filterN.assign(i, "/" + filterN.toString(i) + "/");
 			p += context.strsize.toInt();
-			// filterMax is never reset here, so it counts on from its previous value.
 			filterMax.inc();
 		}
 	}
