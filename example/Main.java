@@ -52,7 +52,7 @@ public class Main {
 	}
 
 	/** Calls a label with these values, or variables, as its arguments; gives back what it returns. */
-	private static Operand call(Context context, int label, Object... values) {
+	static Operand call(Context context, int label, Object... values) {
 		Operand[] args = new Operand[values.length];
 		for (int i = 0; i < values.length; i++) {
 			args[i] = values[i] instanceof Operand ? (Operand) values[i] : Scalar.fromValue(values[i]);

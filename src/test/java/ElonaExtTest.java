@@ -2,9 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import hsplet.Context;
-import hsplet.function.ProgramCommand;
 import hsplet.variable.Operand;
-import hsplet.variable.Scalar;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.junit.Test;
@@ -18,11 +16,7 @@ public class ElonaExtTest {
 	private final ElonaExt ext = new ElonaExt(context);
 
 	private String call(int label, Object... values) {
-		Operand[] args = new Operand[values.length];
-		for (int i = 0; i < values.length; i++) {
-			args[i] = values[i] instanceof Operand ? (Operand) values[i] : Scalar.fromValue(values[i]);
-		}
-		Operand value = ProgramCommand.call(args, context, label).value;
+		Operand value = Main.call(context, label, values);
 		return value == null ? null : value.toString(0);
 	}
 
