@@ -191,9 +191,9 @@ public class ElonaExt extends start {
 		//Rankings entry
 		{
 			// Shows up to 4 rows above the new rank; newRank 10 starts at row 6, newRank 2 clamps
-			// to row 0.
+			// to row 0, and the 8 rows end at the last slot.
 			index.assign(newRank.toInt(0) - 4);
-			if (index.toInt(0) >= maxBonesInt) {
+			if (index.toInt(0) >= maxBonesInt - 8) {
 				index.assign(maxBonesInt - 8);
 			}
 			if (index.toInt(0) < 0) {

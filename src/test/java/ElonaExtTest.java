@@ -92,5 +92,7 @@ public class ElonaExtTest {
 		}
 		ext.newRank.assign(10);
 		assertTrue(draw(985).contains("mes 55,190  7th\n"));
+		ext.newRank.assign(78);
+		assertTrue(draw(985).contains("mes 55,512  80th\n"));
 	}
 }
