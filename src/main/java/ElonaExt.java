@@ -256,7 +256,7 @@ public class ElonaExt extends start {
 								GuiCommand.gmode(context, 2, gfxBuffers.toInt(gfxBuffers.getIndex(2, index.toInt(0))), gfxBuffers.toInt(gfxBuffers.getIndex(3, index.toInt(0))), 0);
 								// The source width is halved when the sprite is taller than
 								// gtTarget, so 96 becomes 48.
-								GuiCommand.grotate(context, 5, 0, 960, 0.0, gfxBuffers.div(gfxBuffers.getIndex(2, index.toInt(0)), Scalar.fromValue(1 + gfxBuffers.gt(gfxBuffers.getIndex(3, index.toInt(0)), gtTarget, 0).toInt(0)), 0), 0, gtTarget, 0);
+								GuiCommand.grotate(context, selChr, 0, 960, 0.0, gfxBuffers.div(gfxBuffers.getIndex(2, index.toInt(0)), Scalar.fromValue(1 + gfxBuffers.gt(gfxBuffers.getIndex(3, index.toInt(0)), gtTarget, 0).toInt(0)), 0), 0, gtTarget, 0);
 							}
 						}
 					}
