@@ -272,10 +272,7 @@ public class ElonaExt extends start {
 		return filterNumbers(i);
 	}
 
-	private void _fltn(Operand str, int index) {
-		Operand filterN = this.filterN;
-		Operand filterMax = this.filterMax;
-		Operand s2 = str;
+	private void _fltn(Operand str, int stringOffset) {
 		int p = 0;
 		int i;
 
@@ -284,7 +281,7 @@ public class ElonaExt extends start {
 		for (i = 0; i < 5; i++) {
 			context.cnt.assign(i);
 			// split on '/'
-			BasicCommand.getstr(context, filterN, i, s2, index, p, 47);
+			BasicCommand.getstr(context, filterN, i, str, stringOffset, p, 47);
 			if (context.strsize.toInt() == 0) {
 				break;
 			}
