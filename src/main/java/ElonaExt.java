@@ -42,11 +42,11 @@ public class ElonaExt extends start {
 
 	//-------------------------------------------------------------------
 
-	protected void fontSize(int argA, int argB) {
+	protected void fontSize(int size, int style) {
 		GuiCommand.font(context,
 				langExt(fontNameJp.toString(0), fontNameEn.toString(0)),
-				Scalar.fromValue(argA - fontSizeBase.toInt(0) * 2),
-				argB,
+				Scalar.fromValue(size - fontSizeBase.toInt(0) * 2),
+				style,
 				0);
 	}
 
@@ -104,15 +104,15 @@ public class ElonaExt extends start {
 	protected FlagObject m202(int calledLabel) {
 		int p = 0;
 		Operand array = context.getArgument(0);
-		Operand argA = context.getArgument(1);
-		int argB = context.getArgument(2).toInt(0);
+		Operand string = context.getArgument(1);
+		int separator = context.getArgument(2).toInt(0);
 		
 		if (context.startLoop(maxCsvInt, 0)) {
 			do {
 				// Each slot is cleared first, so the slot where splitting stops reads empty.
 				array.assign(context.cnt.value, emptyStringOpe, 0);
 				BasicCommand.getstr(context,
-						array, context.cnt.toInt(), argA, 0, p, argB);
+						array, context.cnt.toInt(), string, 0, p, separator);
 				if (context.strsize.toInt(0) == 0) {
 					p = context.cnt.value;
 					// endLoop balances startLoop before the early break leaves the do loop.
@@ -127,14 +127,14 @@ public class ElonaExt extends start {
 		return FlagObject.getFlagObject();
 	}
 
-	protected void csvsortExt(Operand array, Operand string, int stringOffset, int seperator) {
+	protected void csvsortExt(Operand array, Operand string, int stringOffset, int separator) {
 		int startOffset = 0;
 
 		// At most maxCsvInt fields; slots past the first empty read keep their old contents.
 		for (int i = 0; i < maxCsvInt; i += 1) {
 			array.assign(i, emptyStringOpe, 0);
 			BasicCommand.getstr(context,
-					array, i, string, stringOffset, startOffset, seperator);
+					array, i, string, stringOffset, startOffset, separator);
 
 			if (context.strsize.toInt(0) == 0) {
 				break;
@@ -268,8 +268,8 @@ public class ElonaExt extends start {
 
 	//-------------------------------------------------------------------
 
-	protected FlagObject m211(int i) {
-		return filterNumbers(i);
+	protected FlagObject m211(int calledLabel) {
+		return filterNumbers(calledLabel);
 	}
 
 	private void _fltn(Operand str, int stringOffset) {
