@@ -248,8 +248,8 @@ public class ElonaExt extends start {
 							}
 							//player chara image
 							{
-								// Overwriting index here is harmless because line 190 resets it on
-								// every row.
+								// Overwriting index here is harmless because each row first resets
+								// it from cnt.
 								index.assign(noteVal.toInt(1) % 1000);
 								ProgramCommand.call(new Operand[] { index.dup(0), zeroOpe }, context, chara_preparePic_label);
 								GuiCommand.pos(context, Scalar.fromValue(baseX.toInt(0) - 22), 0, Scalar.fromValue(posY.toInt(0) + 12), 0);
